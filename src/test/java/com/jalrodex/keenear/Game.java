@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -40,7 +41,7 @@ final class Game {
                 WeiXinManager.class, QQManager.class, AlipayManager.class, SoundRecordManager.class};
         String[] fields = {"_manager", "_manager", "_manager", "_manager", "_shareManager", "_manager", "_shareManager"};
         for (int i = 0; i < singletons.length; i++) {
-            java.lang.reflect.Field field = singletons[i].getDeclaredField(fields[i]);
+            Field field = singletons[i].getDeclaredField(fields[i]);
             field.setAccessible(true);
             field.set(null, null);
         }
