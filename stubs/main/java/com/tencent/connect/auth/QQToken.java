@@ -20,10 +20,6 @@ public class QQToken {
         return mAppId;
     }
 
-    public String getAccessToken() {
-        return mAccessToken;
-    }
-
     public String getOpenId() {
         return mOpenId;
     }
