@@ -79,6 +79,12 @@ public class PCMRunnable implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
             buffer = null;
+        } finally {
+            try {
+                inStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return buffer;
     }

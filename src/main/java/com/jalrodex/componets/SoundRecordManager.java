@@ -73,8 +73,7 @@ public class SoundRecordManager {
 
     /**
      * Does nothing unless a recorder is set. A sample-rate key must hold a Float and other matched
-     * keys an Integer, or the cast throws. The lowercased key never contains "Channels", so that
-     * branch is never taken.
+     * keys an Integer, or the cast throws.
      */
     private void _updateRecordSetting() {
         if (_recorder != null) {
@@ -85,7 +84,7 @@ public class SoundRecordManager {
                         && key.toLowerCase().contains("rate")) {
                     int sampleRateInHZ = ((Float) _recordSetting.get(key)).intValue();
 
-                } else if (key.toLowerCase().contains("Channels")) {
+                } else if (key.toLowerCase().contains("channels")) {
                     int channelConfig = ((Integer) _recordSetting.get(key)).intValue();
 
                 } else if (key.toLowerCase().contains("bit")) {

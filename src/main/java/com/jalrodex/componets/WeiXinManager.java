@@ -93,10 +93,12 @@ public class WeiXinManager implements IWXAPIEventHandler{
 		req.state = "login";
 
 		boolean ret = weixinAPI.sendReq(req);
-		// Only a request that was handed off marks a login as pending, so a failed send never
-		// produces a later null loginCallback.
+		// Only a request that was handed off marks a login as pending; a failed send ends the
+		// login at once with a null loginCallback.
 		if (ret) {
 			_isWaitLoginCallback = true;
+		} else {
+			loginCallback(null);
 		}
 
 		return ret;
@@ -253,11 +255,8 @@ public class WeiXinManager implements IWXAPIEventHandler{
 			req.scene = SendMessageToWX.Req.WXSceneSession;
 		}
 
-		// The sendReq result is ignored, so this method and shareWebPageCallback always report
-		// true.
-		weixinAPI.sendReq(req);
-
-		return true;
+		// The sendReq result is what this method and shareWebPageCallback report.
+		return weixinAPI.sendReq(req);
 	}
 	
 	public static boolean shareWebPage(final String title, final String description, 

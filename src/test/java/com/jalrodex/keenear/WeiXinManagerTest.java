@@ -75,8 +75,12 @@ public class WeiXinManagerTest {
         WeiXinManager.login();
         Game.idle();
         answer(WXEntryActivity.class, 1, -4, null);
+        shadowOf(activity.getPackageManager()).removePackage("com.tencent.mm");
+        WeiXinManager.login();
+        Game.idle();
 
-        assertEquals(Arrays.asList("loginCallback(CODE42)", "loginCallback(null)"), Game.heard());
+        assertEquals(Arrays.asList("loginCallback(CODE42)", "loginCallback(null)", "loginCallback(null)"),
+                Game.heard());
     }
 
     @Test
