@@ -31,8 +31,7 @@ public class IFlyManager {
      * created, so the order here matters.
      */
     private IFlyManager(Context context) {
-        SpeechUtility
-                .createUtility(context, "appid=" + _appId);
+        SpeechUtility.createUtility(context, "appid=" + _appId);
         _context = context;
         _evaluator_initEvaluator();
         _synthesizer_initSynthesizer();
@@ -70,7 +69,7 @@ public class IFlyManager {
     private void _evaluator_startListening(final String language,
             final String text, final String category) {
         final SpeechEvaluator evaluator = _evaluator;
-        Handler runHanlder = new Handler(_context.getMainLooper()) {
+        Handler runHandler = new Handler(_context.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -80,7 +79,7 @@ public class IFlyManager {
                 }
             }
         };
-        runHanlder.sendEmptyMessage(0);
+        runHandler.sendEmptyMessage(0);
     }
 
     /**
@@ -123,10 +122,10 @@ public class IFlyManager {
 
                 // The error code is passed for both the code and type arguments.
                 @Override
-                public void onError(SpeechError erro) {
+                public void onError(SpeechError error) {
                     if (_manager != null) {
-                        evaluatorOnError(erro.getErrorCode(),
-                                erro.getErrorCode(), erro.getErrorDescription());
+                        evaluatorOnError(error.getErrorCode(),
+                                error.getErrorCode(), error.getErrorDescription());
                     }
                 }
 
@@ -226,8 +225,7 @@ public class IFlyManager {
     // JNI Method
     public static String evaluator_parameterForKey(final String key) {
         Log.i("JNI Call", ">>evaluator_parameterForKey");
-        String value = "";
-        return value;
+        return "";
     }
 
     private void _synthesizer_initSynthesizer() {
@@ -238,13 +236,11 @@ public class IFlyManager {
 
     public boolean _synthesizer_setParameter(final String paramName,
             final String paramValue) {
-        boolean result = _synthesizer.setParameter(paramName, paramValue);
-        return result;
+        return _synthesizer.setParameter(paramName, paramValue);
     }
 
     public String _synthesizer_parameterForKey(final String key) {
-        String value = _synthesizer.getParameter(key);
-        return value;
+        return _synthesizer.getParameter(key);
     }
 
     /**
@@ -345,15 +341,12 @@ public class IFlyManager {
     // JNI Method
     public static boolean synthesizer_setParameter(String value,
             String key) {
-        boolean isSuc = _manager._synthesizer_setParameter(key,
-                value);
-        return isSuc;
+        return _manager._synthesizer_setParameter(key, value);
     }
 
     // JNI Method
     public static String synthesizer_parameterForKey(String key) {
-        String value = _manager._synthesizer_parameterForKey(key);
-        return value;
+        return _manager._synthesizer_parameterForKey(key);
     }
 
     // JNI Method
@@ -382,8 +375,7 @@ public class IFlyManager {
 
     // JNI Method
     public static boolean synthesizer_isSpeaking() {
-        boolean result = _manager._synthesizer_isSpeaking();
-        return result;
+        return _manager._synthesizer_isSpeaking();
     }
 
     public static native void evaluatorOnCancel();
