@@ -51,8 +51,7 @@ public class NativeBridageManager {
      * Always returns the fixed channel "MST".
      */
     private String _getAppChannel() {
-        String channel = "MST";
-        return channel;
+        return "MST";
     }
 
     private void _openUrl(String url) {
@@ -62,13 +61,11 @@ public class NativeBridageManager {
     }
 
     private String _externalStorageDirectoryPath() {
-        String sdcardDir = Environment.getExternalStorageDirectory().getAbsolutePath();
-        return sdcardDir;
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
     public static String getAndroidExternalStorageDirectoryPath() {
-        String sdcardPath = shareManager()._externalStorageDirectoryPath();
-        return sdcardPath;
+        return shareManager()._externalStorageDirectoryPath();
     }
 
     /**

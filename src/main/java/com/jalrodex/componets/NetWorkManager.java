@@ -18,8 +18,7 @@ public class NetWorkManager {
     }
 
     public static NetWorkManager shareManager(Context context) {
-        NetWorkManager manager = _manager == null ? new NetWorkManager(context) : _manager;
-        return manager;
+        return _manager == null ? new NetWorkManager(context) : _manager;
     }
 
     /**
