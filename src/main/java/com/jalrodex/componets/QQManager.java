@@ -26,10 +26,10 @@ import org.json.JSONObject;
  */
 public class QQManager implements IUiListener {
     private static final String APP_ID = "YOUR_QQ_APP_ID";
-    private Tencent tecentOAuth = null;
+    private Tencent tencentOAuth = null;
 
     private QQManager() {
-        tecentOAuth = Tencent.createInstance(APP_ID, AppActivity.getAppActivity());
+        tencentOAuth = Tencent.createInstance(APP_ID, AppActivity.getAppActivity());
     }
 
     public static QQManager _shareManager = null;
@@ -102,12 +102,12 @@ public class QQManager implements IUiListener {
             aBundle.putString("title", title);
             aBundle.putString("summary", description);
             aBundle.putString("imageUrl", imageUrl);
-            shareManager().tecentOAuth.shareToQQ(AppActivity.getAppActivity(), aBundle, iUiListener);
+            shareManager().tencentOAuth.shareToQQ(AppActivity.getAppActivity(), aBundle, iUiListener);
         } else if (shareScene == 1) {
             aBundle.putString("title", title);
             aBundle.putString("summary", description);
             aBundle.putString("targetUrl", webUrl);
-            shareManager().tecentOAuth.shareToQzone(AppActivity.getAppActivity(), aBundle, iUiListener);
+            shareManager().tencentOAuth.shareToQzone(AppActivity.getAppActivity(), aBundle, iUiListener);
         }
         return -1;
     }
@@ -142,19 +142,19 @@ public class QQManager implements IUiListener {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                String scrop = permissions[0];
+                String scope = permissions[0];
                 for (int index = 1; index < permissions.length; index ++) {
-                    scrop += "," + permissions[index];
+                    scope += "," + permissions[index];
                 }
 
-                QQManager manger = QQManager.shareManager();
+                QQManager manager = QQManager.shareManager();
 
                 // Both branches log in; an invalid session is logged out first.
-                if (manger.tecentOAuth.isSessionValid()) {
-                    manger.tecentOAuth.login(AppActivity.getAppActivity(), scrop, manger);
+                if (manager.tencentOAuth.isSessionValid()) {
+                    manager.tencentOAuth.login(AppActivity.getAppActivity(), scope, manager);
                 } else {
-                    manger.tecentOAuth.logout(AppActivity.getAppActivity());
-                    manger.tecentOAuth.login(AppActivity.getAppActivity(), scrop, manger);
+                    manager.tencentOAuth.logout(AppActivity.getAppActivity());
+                    manager.tencentOAuth.login(AppActivity.getAppActivity(), scope, manager);
                 }
             }
         };
@@ -182,16 +182,15 @@ public class QQManager implements IUiListener {
             String expires = loginJson.getString("expires_in");
             String openId = loginJson.getString("openid");
             if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(expires) && !TextUtils.isEmpty(openId)) {
-                tecentOAuth.setAccessToken(token, expires);
-                tecentOAuth.setOpenId(openId);
+                tencentOAuth.setAccessToken(token, expires);
+                tencentOAuth.setOpenId(openId);
             }
         } catch (Exception e) {
             onLoginCallback(null, null, -3);
             return;
         }
 
-        QQToken token = tecentOAuth.getQQToken();
-        AppActivity.getAppActivity();
+        QQToken token = tencentOAuth.getQQToken();
         UserInfo info = new UserInfo(Cocos2dxActivity.getContext(), token);
         info.getUserInfo(new IUiListener() {
             @Override
